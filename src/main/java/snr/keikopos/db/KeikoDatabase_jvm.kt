@@ -4,6 +4,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.driver.bundled.BundledSQLiteDriver
 import java.io.File
+import androidx.sqlite.execSQL
 
 /**
  * Keeps the main database in a ".keikopos" folder under the user's home directory. The folder is
@@ -89,11 +90,11 @@ fun getDatabaseBuilder(dbPath: String): RoomDatabase.Builder<KeikoDatabase> {
      .addCallback(object : androidx.room.RoomDatabase.Callback() {
          override fun onOpen(connection: androidx.sqlite.SQLiteConnection) {
              // Performance PRAGMAs; failures are ignored
-             try { androidx.sqlite.SQLite.execSQL(connection, "PRAGMA synchronous=NORMAL") } catch (_: Exception) {}
+             try { connection.execSQL("PRAGMA synchronous=NORMAL") } catch (_: Exception) {}
              // A negative value counts KiB, not pages: 64000 × 1024 bytes is about 65.5 MB.
-             try { androidx.sqlite.SQLite.execSQL(connection, "PRAGMA cache_size=-64000") } catch (_: Exception) {} // 64MB cache
-             try { androidx.sqlite.SQLite.execSQL(connection, "PRAGMA temp_store=MEMORY") } catch (_: Exception) {}
-             try { androidx.sqlite.SQLite.execSQL(connection, "PRAGMA foreign_keys=ON") } catch (_: Exception) {}
+             try { connection.execSQL("PRAGMA cache_size=-64000") } catch (_: Exception) {} // 64MB cache
+             try { connection.execSQL("PRAGMA temp_store=MEMORY") } catch (_: Exception) {}
+             try { connection.execSQL("PRAGMA foreign_keys=ON") } catch (_: Exception) {}
          }
      })
 }

@@ -3,6 +3,7 @@ package snr.keikopos.db
 import androidx.room.ConstructedBy
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import androidx.room.RoomDatabaseConstructor
 import snr.keikopos.db.dao.UsersMasterDao
 import snr.keikopos.db.entities.UsersMasterEntity
 
@@ -19,4 +20,11 @@ import snr.keikopos.db.entities.UsersMasterEntity
 @ConstructedBy(RegistryDatabaseConstructor::class)
 abstract class RegistryDatabase : RoomDatabase() {
     abstract fun usersMasterDao(): UsersMasterDao
+}
+
+/**
+ * Room writes the actual object; getRegistryDatabaseBuilder calls it.
+ */
+expect object RegistryDatabaseConstructor : RoomDatabaseConstructor<RegistryDatabase> {
+    override fun initialize(): RegistryDatabase
 }

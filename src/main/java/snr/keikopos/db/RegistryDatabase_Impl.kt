@@ -8,7 +8,7 @@ import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import snr.keikopos.db.dao.UsersMasterDao
 import snr.keikopos.db.dao.UsersMasterDao_Impl
@@ -31,16 +31,16 @@ public class RegistryDatabase_Impl : RegistryDatabase() {
       public override fun createAllTables(connection: SQLiteConnection) {
         // These columns must stay in step with onValidateSchema, or even a freshly created file
         // fails validation.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `UsersMaster` (`uid` TEXT NOT NULL, `email` TEXT NOT NULL, `nama` TEXT, `password` TEXT NOT NULL, `registered` TEXT, `expired` TEXT, `type` TEXT, `dbPath` TEXT, `perusahaanNama` TEXT, `perusahaanSlogan` TEXT, `perusahaanAlamat` TEXT, `perusahaanTlp` TEXT, `licenseToken` TEXT, `isPkp` INTEGER NOT NULL, `rowVersion` INTEGER NOT NULL, PRIMARY KEY(`uid`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `UsersMaster` (`uid` TEXT NOT NULL, `email` TEXT NOT NULL, `nama` TEXT, `password` TEXT NOT NULL, `registered` TEXT, `expired` TEXT, `type` TEXT, `dbPath` TEXT, `perusahaanNama` TEXT, `perusahaanSlogan` TEXT, `perusahaanAlamat` TEXT, `perusahaanTlp` TEXT, `licenseToken` TEXT, `isPkp` INTEGER NOT NULL, `rowVersion` INTEGER NOT NULL, PRIMARY KEY(`uid`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // A single fixed row (id 42) holds the schema hash. INSERT OR REPLACE keeps it to one row
         // on repeated runs.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '78db924c3c4781fe48bf0fa7fe7aaf47')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '78db924c3c4781fe48bf0fa7fe7aaf47')")
       }
 
       // Only UsersMaster is dropped. room_master_table is left in place.
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `UsersMaster`")
+        connection.execSQL("DROP TABLE IF EXISTS `UsersMaster`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {

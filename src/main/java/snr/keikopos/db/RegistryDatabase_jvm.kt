@@ -3,6 +3,7 @@ package snr.keikopos.db
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.driver.bundled.BundledSQLiteDriver
+import androidx.sqlite.execSQL
 
 /**
  * Unlike the main builder, there is no destructive fallback, so a file at a version with no
@@ -15,13 +16,13 @@ fun getRegistryDatabaseBuilder(dbPath: String): RoomDatabase.Builder<RegistryDat
         .addMigrations(REGISTRY_MIGRATION_1_2)
         .addCallback(object : androidx.room.RoomDatabase.Callback() {
             override fun onOpen(connection: androidx.sqlite.SQLiteConnection) {
-                try { androidx.sqlite.SQLite.execSQL(connection, "PRAGMA synchronous=NORMAL") } catch (_: Exception) {}
+                try { connection.execSQL("PRAGMA synchronous=NORMAL") } catch (_: Exception) {}
                 // -64000 means 64000 KiB, about 65.5 MB of page cache per connection.
-                try { androidx.sqlite.SQLite.execSQL(connection, "PRAGMA cache_size=-64000") } catch (_: Exception) {}
-                try { androidx.sqlite.SQLite.execSQL(connection, "PRAGMA temp_store=MEMORY") } catch (_: Exception) {}
+                try { connection.execSQL("PRAGMA cache_size=-64000") } catch (_: Exception) {}
+                try { connection.execSQL("PRAGMA temp_store=MEMORY") } catch (_: Exception) {}
                 // Set on every open because foreign key enforcement in SQLite is off by default on
                 // each new connection.
-                try { androidx.sqlite.SQLite.execSQL(connection, "PRAGMA foreign_keys=ON") } catch (_: Exception) {}
+                try { connection.execSQL("PRAGMA foreign_keys=ON") } catch (_: Exception) {}
             }
         })
 }

@@ -46,8 +46,8 @@ class LocalCoARepository(
      * A blank search, meaning empty or whitespace only, uses the unfiltered page query.
      */
     override suspend fun getAkunPaged(search: String, limit: Int, offset: Int) =
-        if (search.isBlank()) akunDao.selectPaged(limit, offset)
-        else akunDao.selectFilteredPaged(search, limit, offset)
+        if (search.isBlank()) akunDao.selectPaged(limit.toLong(), offset.toLong())
+        else akunDao.selectFilteredPaged(search, limit.toLong(), offset.toLong())
     override suspend fun saveAkun(entity: AkunEntity) = akunDao.upsert(entity)
     override suspend fun saveAkunBatch(list: List<AkunEntity>) {
         // Each row is upserted separately. An empty list writes nothing.

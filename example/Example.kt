@@ -1,0 +1,20 @@
+package snr.keikopos.example
+
+import kotlinx.coroutines.runBlocking
+import snr.keikopos.db.DatabaseHelper
+import snr.keikopos.db.seeder.CoASeeder
+import snr.keikopos.shared.repository.LocalDashboardRepository
+import java.time.LocalDate
+
+/**
+ * Opens the store under user.home/.keikopos, seeds the chart of accounts and prints today's
+ * dashboard.
+ */
+fun main() = runBlocking {
+    val db = DatabaseHelper.database
+    CoASeeder.seed(db)
+    println("Accounts: ${db.akunDao().selectCount()}")
+    val today = LocalDate.now().toString()
+    println("Dashboard $today: ${LocalDashboardRepository(db).getDashboardData(today, today)}")
+    db.close()
+}

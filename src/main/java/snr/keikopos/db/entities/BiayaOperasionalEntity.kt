@@ -1,0 +1,19 @@
+package snr.keikopos.db.entities
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "BiayaOperasional")
+data class BiayaOperasionalEntity(
+    @PrimaryKey val id: String,
+    val noTrx: String,
+    val tanggal: String?,
+    val jumlah: Double?,
+    val tunai: Double?,
+    val nonTunai: Double?,
+    val userId: String?,
+    val isDeleted: Int = 0,
+    val syncError: String? = null,
+    val kodeAkun: String?,
+    val bank: String?
+)

@@ -1,0 +1,12 @@
+package snr.keikopos.db.entities
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * The first commit names no column of this table besides its key.
+ */
+@Entity(tableName = "MopulPostpaidResponse")
+data class MopulPostpaidResponseEntity(
+    @PrimaryKey val id: String
+)

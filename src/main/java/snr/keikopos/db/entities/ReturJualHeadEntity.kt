@@ -1,0 +1,22 @@
+package snr.keikopos.db.entities
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "ReturJualHead")
+data class ReturJualHeadEntity(
+    @PrimaryKey val id: String,
+    val noTrx: String,
+    val tanggal: String?,
+    val nominal: Double?,
+    val tunai: Double?,
+    val nonTunai: Double?,
+    val userId: String?,
+    val isDeleted: Int = 0,
+    val syncError: String? = null,
+    val dpp: Double?,
+    val ppnRate: Double?,
+    val ppnAmount: Double?,
+    val totalBayar: Double?,
+    val bank: String?
+)

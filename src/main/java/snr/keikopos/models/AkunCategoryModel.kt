@@ -1,0 +1,9 @@
+package snr.keikopos.models
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class AkunCategoryModel(
+    val id: Int = 0,
+    val nama: String = ""
+)

@@ -1,0 +1,5 @@
+package snr.keikopos.models
+
+enum class ReceiptFormat {
+    POS
+}
