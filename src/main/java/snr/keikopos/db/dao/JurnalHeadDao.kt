@@ -50,8 +50,8 @@ interface JurnalHeadDao {
      */
     suspend fun selectPaged(
         search: String,
-        from: Long,
-        to: Long,
+        from: String,
+        to: String,
         limit: Int,
         offset: Int
     ): List<JurnalHeadEntity>
@@ -60,10 +60,10 @@ interface JurnalHeadDao {
           WHERE isDeleted = 0 
           AND (noTrx LIKE '%' || :search || '%' OR keterangan LIKE '%' || :search || '%')
           AND tanggal BETWEEN :from AND :to""")
-    suspend fun countFiltered(search: String, from: Long, to: Long): Int
+    suspend fun countFiltered(search: String, from: String, to: String): Int
 
     @Query("SELECT COUNT(*) FROM JurnalHead WHERE isDeleted = 0 AND tanggal BETWEEN :from AND :to")
-    suspend fun countByPeriod(from: Long, to: Long): Int
+    suspend fun countByPeriod(from: String, to: String): Int
 
     @Query("DELETE FROM JurnalHead WHERE id = :id")
     suspend fun deleteHead(id: String)
@@ -88,16 +88,16 @@ interface JurnalHeadDao {
     suspend fun selectAfterWithCutoff(lastVersion: Long, cutoff: Long): List<JurnalHeadEntity>
 
     @Query("SELECT * FROM JurnalHead WHERE tanggal >= :from AND tanggal <= :to AND isDeleted = 0")
-    suspend fun selectByPeriod(from: Long, to: Long): List<JurnalHeadEntity>
+    suspend fun selectByPeriod(from: String, to: String): List<JurnalHeadEntity>
 
     @Query("SELECT * FROM JurnalHead WHERE isDeleted = 0 AND isAuto = 1 AND tanggal BETWEEN :from AND :to")
-    suspend fun selectAutoByDateRange(from: Long, to: Long): List<JurnalHeadEntity>
+    suspend fun selectAutoByDateRange(from: String, to: String): List<JurnalHeadEntity>
 
     /**
      * Hard delete that ignores isDeleted and leaves JurnalDetail rows untouched.
      */
     @Query("DELETE FROM JurnalHead WHERE isAuto = 1 AND tanggal BETWEEN :from AND :to")
-    suspend fun deleteAutoByDateRange(from: Long, to: Long)
+    suspend fun deleteAutoByDateRange(from: String, to: String)
 
     /**
      * Matches auto heads whose sourceId starts with BATCH and contains dateStr anywhere; an empty

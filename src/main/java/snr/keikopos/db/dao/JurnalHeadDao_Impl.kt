@@ -479,8 +479,8 @@ class JurnalHeadDao_Impl(
    */
   public override suspend fun selectPaged(
     search: String,
-    from: Long,
-    to: Long,
+    from: String,
+    to: String,
     limit: Int,
     offset: Int,
   ): List<JurnalHeadEntity> {
@@ -497,9 +497,9 @@ class JurnalHeadDao_Impl(
         _argIndex = 2
         _stmt.bindText(_argIndex, search)
         _argIndex = 3
-        _stmt.bindLong(_argIndex, from)
+        _stmt.bindText(_argIndex, from)
         _argIndex = 4
-        _stmt.bindLong(_argIndex, to)
+        _stmt.bindText(_argIndex, to)
         _argIndex = 5
         // For example, limit 20 with offset 40 returns the third page of 20 rows. In SQLite a
         // negative limit means no limit.
@@ -582,8 +582,8 @@ class JurnalHeadDao_Impl(
    */
   public override suspend fun countFiltered(
     search: String,
-    from: Long,
-    to: Long,
+    from: String,
+    to: String,
   ): Int {
     val _sql: String =
         "SELECT COUNT(*) FROM JurnalHead WHERE isDeleted = 0 AND (noTrx LIKE '%' || ? || '%' OR keterangan LIKE '%' || ? || '%') AND tanggal BETWEEN ? AND ?"
@@ -595,9 +595,9 @@ class JurnalHeadDao_Impl(
         _argIndex = 2
         _stmt.bindText(_argIndex, search)
         _argIndex = 3
-        _stmt.bindLong(_argIndex, from)
+        _stmt.bindText(_argIndex, from)
         _argIndex = 4
-        _stmt.bindLong(_argIndex, to)
+        _stmt.bindText(_argIndex, to)
         val _result: Int
         // COUNT(*) always yields one row, so the 0 branch is only a fallback. The Long count is
         // narrowed to Int.
@@ -616,16 +616,16 @@ class JurnalHeadDao_Impl(
   /**
    * Counts non-deleted heads whose tanggal lies in [from, to], both ends included.
    */
-  public override suspend fun countByPeriod(from: Long, to: Long): Int {
+  public override suspend fun countByPeriod(from: String, to: String): Int {
     val _sql: String =
         "SELECT COUNT(*) FROM JurnalHead WHERE isDeleted = 0 AND tanggal BETWEEN ? AND ?"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.bindLong(_argIndex, from)
+        _stmt.bindText(_argIndex, from)
         _argIndex = 2
-        _stmt.bindLong(_argIndex, to)
+        _stmt.bindText(_argIndex, to)
         val _result: Int
         if (_stmt.step()) {
           _result = _stmt.getLong(0).toInt()
@@ -866,16 +866,16 @@ class JurnalHeadDao_Impl(
    * This is the same inclusive range as BETWEEN, written with >= and <=. There is no ORDER BY, so
    * row order is not fixed.
    */
-  public override suspend fun selectByPeriod(from: Long, to: Long): List<JurnalHeadEntity> {
+  public override suspend fun selectByPeriod(from: String, to: String): List<JurnalHeadEntity> {
     val _sql: String =
         "SELECT * FROM JurnalHead WHERE tanggal >= ? AND tanggal <= ? AND isDeleted = 0"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.bindLong(_argIndex, from)
+        _stmt.bindText(_argIndex, from)
         _argIndex = 2
-        _stmt.bindLong(_argIndex, to)
+        _stmt.bindText(_argIndex, to)
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
         val _columnIndexOfNoTrx: Int = getColumnIndexOrThrow(_stmt, "noTrx")
         val _columnIndexOfTanggal: Int = getColumnIndexOrThrow(_stmt, "tanggal")
@@ -950,16 +950,16 @@ class JurnalHeadDao_Impl(
    * Returns only auto heads (isAuto = 1) that are not deleted and whose tanggal falls in the
    * inclusive range, in no fixed order.
    */
-  public override suspend fun selectAutoByDateRange(from: Long, to: Long): List<JurnalHeadEntity> {
+  public override suspend fun selectAutoByDateRange(from: String, to: String): List<JurnalHeadEntity> {
     val _sql: String =
         "SELECT * FROM JurnalHead WHERE isDeleted = 0 AND isAuto = 1 AND tanggal BETWEEN ? AND ?"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.bindLong(_argIndex, from)
+        _stmt.bindText(_argIndex, from)
         _argIndex = 2
-        _stmt.bindLong(_argIndex, to)
+        _stmt.bindText(_argIndex, to)
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
         val _columnIndexOfNoTrx: Int = getColumnIndexOrThrow(_stmt, "noTrx")
         val _columnIndexOfTanggal: Int = getColumnIndexOrThrow(_stmt, "tanggal")
@@ -1083,16 +1083,16 @@ class JurnalHeadDao_Impl(
    * Hard delete of auto heads in the inclusive range, whether or not they are soft-deleted.
    * JurnalDetail rows are left in place by this statement.
    */
-  public override suspend fun deleteAutoByDateRange(from: Long, to: Long) {
+  public override suspend fun deleteAutoByDateRange(from: String, to: String) {
     val _sql: String =
         "DELETE FROM JurnalHead WHERE isAuto = 1 AND tanggal BETWEEN ? AND ?"
     return performSuspending(__db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.bindLong(_argIndex, from)
+        _stmt.bindText(_argIndex, from)
         _argIndex = 2
-        _stmt.bindLong(_argIndex, to)
+        _stmt.bindText(_argIndex, to)
         _stmt.step()
       } finally {
         _stmt.close()
