@@ -2,6 +2,8 @@ package snr.keikopos.db.dao
 
 import androidx.room.Dao
 import androidx.room.Query
+import androidx.room.Upsert
+import snr.keikopos.db.entities.BeliDetailEntity
 import snr.keikopos.db.entities.BeliHeadEntity
 
 /**
@@ -9,6 +11,12 @@ import snr.keikopos.db.entities.BeliHeadEntity
  */
 @Dao
 interface BeliDao {
+
+    @Upsert
+    suspend fun upsertHead(head: BeliHeadEntity)
+
+    @Upsert
+    suspend fun upsertDetail(detail: BeliDetailEntity)
 
     @Query("SELECT * FROM BeliHead WHERE isDeleted = 0 ORDER BY tanggal DESC")
     suspend fun selectAllHeadList(): List<BeliHeadEntity>
