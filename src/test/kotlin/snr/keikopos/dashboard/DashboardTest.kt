@@ -62,7 +62,7 @@ class DashboardTest {
             line("J4", "2024-03-02 08:00:00", 1.0, 500.0, 1.0, 777.0, deleted = 1),
             row("INSERT INTO BiayaOperasional (id, noTrx, tanggal, jumlah, isDeleted) VALUES (?, ?, ?, ?, 0)", "BO1", "BO1", "2024-03-15 10:00:00", 5000.0),
             row("INSERT INTO Hutang (id, noTrx, tanggal, bayar, isDeleted) VALUES (?, ?, ?, ?, 0)", "H1", "H1", "2024-03-12 10:00:00", 8000.0),
-            row("INSERT INTO StockOpname (id, noTrx, tanggal, selisih, hpp) VALUES (?, ?, ?, ?, ?)", "SO1", "SO1", "2024-03-20 10:00:00", 2.0, 1500.0),
+            row("INSERT INTO StockOpname (id, noTrx, tanggal, selisih, hpp) VALUES (?, ?, ?, ?, ?)", "SO1", "SO1", "2024-03-31 10:00:00", 2.0, 1500.0),
             row("INSERT INTO ReturJualHead (id, noTrx, tanggal, nominal, isDeleted) VALUES (?, ?, ?, ?, 0)", "RJ1", "RJ1", "2024-03-25 10:00:00", 9000.0),
             row("INSERT INTO ReturJualDetail (id, noTrx, subHpp) VALUES (?, ?, ?)", "RD1", "RJ1", 6000.0),
             row("INSERT INTO Customer (id, kode, nama, saldo, rowVersion, isDeleted, isSynced) VALUES (?, ?, ?, ?, 0, 0, 0)", "C1", "C1", "Cust", 12000.0),

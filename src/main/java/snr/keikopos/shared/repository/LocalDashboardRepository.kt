@@ -71,35 +71,35 @@ class LocalDashboardRepository(private val db: KeikoDatabase) : DashboardReposit
             // Long.MAX_VALUE with offset 0 fetches every row in one page. The period filter is
             // then applied here, not in the query.
             totalBiaya = db.biayaOperasionalDao().selectPaged("", null, null, Long.MAX_VALUE, 0L)
-                .filter { r -> r.tanggal != null && r.tanggal >= from && r.tanggal <= to }
+                .filter { r -> r.tanggal != null && r.tanggal >= from && r.tanggal.take(10) <= to }
                 .sumOf { it.jumlah ?: 0.0 }
         } catch (_: Exception) {}
 
         var bayarKasPiutang   = 0.0
         try {
             bayarKasPiutang = db.piutangDao().selectPaged("", null, null, Long.MAX_VALUE, 0L)
-                .filter { r -> r.tanggal != null && r.tanggal >= from && r.tanggal <= to }
+                .filter { r -> r.tanggal != null && r.tanggal >= from && r.tanggal.take(10) <= to }
                 .sumOf { it.bayar ?: 0.0 }
         } catch (_: Exception) {}
 
         var bayarHutangPeriod = 0.0
         try {
             bayarHutangPeriod = db.hutangDao().selectPaged("", null, null, Long.MAX_VALUE, 0L)
-                .filter { r -> r.tanggal != null && r.tanggal >= from && r.tanggal <= to }
+                .filter { r -> r.tanggal != null && r.tanggal >= from && r.tanggal.take(10) <= to }
                 .sumOf { it.bayar ?: 0.0 }
         } catch (_: Exception) {}
 
         var totalBeli         = 0.0
         try {
             totalBeli = db.beliDao().selectAllHeadList()
-                .filter { r -> r.tanggal != null && r.tanggal >= from && r.tanggal <= to }
+                .filter { r -> r.tanggal != null && r.tanggal >= from && r.tanggal.take(10) <= to }
                 .sumOf { (it.tunai ?: 0.0) + (it.nonTunai ?: 0.0) }
         } catch (_: Exception) {}
 
         var totalOpname       = 0.0
         try {
             totalOpname = db.stockOpnameDao().selectPaged("", null, null, Long.MAX_VALUE, 0L)
-                .filter { r -> r.tanggal != null && r.tanggal >= from && r.tanggal <= to }
+                .filter { r -> r.tanggal != null && r.tanggal >= from && r.tanggal.take(10) <= to }
                 .sumOf { (it.selisih ?: 0.0) * (it.hpp ?: 0.0) }
         } catch (_: Exception) {}
 
@@ -126,9 +126,9 @@ class LocalDashboardRepository(private val db: KeikoDatabase) : DashboardReposit
         try {
             // first() takes only the current snapshot of the flow, so the dashboard does not keep
             // collecting it. The period filter runs in memory, on the string order of tanggal
-            // against from and to.
+            // against from and of its date part against to, so the whole last day counts.
             val returHeads = db.returJualDao().selectAllHeads().first()
-                .filter { r -> r.tanggal != null && r.tanggal >= from && r.tanggal <= to }
+                .filter { r -> r.tanggal != null && r.tanggal >= from && r.tanggal.take(10) <= to }
             totalReturNominal = returHeads.sumOf { it.nominal ?: 0.0 }
             for (head in returHeads) {
                 // This runs one details query per return head in the period. A failure partway
