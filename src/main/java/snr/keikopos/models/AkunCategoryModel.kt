@@ -5,5 +5,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class AkunCategoryModel(
     val id: Int = 0,
-    val nama: String = ""
+    val nama: String = "",
+    val rowVersion: Long = 0
 )

@@ -6,8 +6,8 @@ import snr.keikopos.db.entities.AkunGroupEntity
 import snr.keikopos.db.entities.AkunHeaderEntity
 
 // --- AkunCategory ---
-fun AkunCategoryEntity.toModel() = AkunCategoryModel(id = id, nama = nama)
-fun AkunCategoryModel.toEntity() = AkunCategoryEntity(id = id, nama = nama)
+fun AkunCategoryEntity.toModel() = AkunCategoryModel(id = id, nama = nama, rowVersion = rowVersion)
+fun AkunCategoryModel.toEntity() = AkunCategoryEntity(id = id, nama = nama, rowVersion = rowVersion)
 
 // --- AkunGroup ---
 fun AkunGroupEntity.toModel() = AkunGroupModel(id = id, categoryId = categoryId, nama = nama)

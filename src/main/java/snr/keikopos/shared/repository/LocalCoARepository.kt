@@ -25,19 +25,19 @@ class LocalCoARepository(
     // --- AkunCategory ---
     override fun getAllCategories() = akunCategoryDao.selectAll()
     override suspend fun saveCategory(entity: AkunCategoryEntity) = akunCategoryDao.upsert(entity)
-    override suspend fun deleteCategory(id: Int) = akunCategoryDao.deleteAll()
+    override suspend fun deleteCategory(id: Int) { akunCategoryDao.selectById(id)?.let { akunCategoryDao.upsert(it.copy(isDeleted = 1)) } }
 
     // --- AkunGroup ---
     override fun getAllGroups() = akunGroupDao.selectAll()
     override suspend fun getGroupsByCategoryId(categoryId: Int) = akunGroupDao.selectByCategoryId(categoryId)
     override suspend fun saveGroup(entity: AkunGroupEntity) = akunGroupDao.upsert(entity)
-    override suspend fun deleteGroup(id: Int) = akunGroupDao.deleteAll()
+    override suspend fun deleteGroup(id: Int) { akunGroupDao.selectById(id)?.let { akunGroupDao.upsert(it.copy(isDeleted = 1)) } }
 
     // --- AkunHeader ---
     override fun getAllHeaders() = akunHeaderDao.selectAll()
     override suspend fun getHeadersByGroupId(groupId: Int) = akunHeaderDao.selectByGroupId(groupId)
     override suspend fun saveHeader(entity: AkunHeaderEntity) = akunHeaderDao.upsert(entity)
-    override suspend fun deleteHeader(id: Int) = akunHeaderDao.deleteAll()
+    override suspend fun deleteHeader(id: Int) { akunHeaderDao.selectById(id)?.let { akunHeaderDao.upsert(it.copy(isDeleted = 1)) } }
 
     // --- Akun ---
     override fun getAllAkun() = akunDao.selectAll()
