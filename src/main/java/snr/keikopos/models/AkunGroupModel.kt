@@ -9,5 +9,6 @@ import kotlinx.serialization.Serializable
 data class AkunGroupModel(
     val id: Int = 0,
     val categoryId: Int,
-    val nama: String
+    val nama: String,
+    val rowVersion: Long = 0
 )

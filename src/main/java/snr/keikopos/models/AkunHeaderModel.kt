@@ -9,5 +9,6 @@ import kotlinx.serialization.Serializable
 data class AkunHeaderModel(
     val id: Int = 0,
     val groupId: Int,
-    val nama: String
+    val nama: String,
+    val rowVersion: Long = 0
 )

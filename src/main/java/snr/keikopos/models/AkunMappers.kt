@@ -10,12 +10,12 @@ fun AkunCategoryEntity.toModel() = AkunCategoryModel(id = id, nama = nama, rowVe
 fun AkunCategoryModel.toEntity() = AkunCategoryEntity(id = id, nama = nama, rowVersion = rowVersion)
 
 // --- AkunGroup ---
-fun AkunGroupEntity.toModel() = AkunGroupModel(id = id, categoryId = categoryId, nama = nama)
-fun AkunGroupModel.toEntity() = AkunGroupEntity(id = id, categoryId = categoryId, nama = nama)
+fun AkunGroupEntity.toModel() = AkunGroupModel(id = id, categoryId = categoryId, nama = nama, rowVersion = rowVersion)
+fun AkunGroupModel.toEntity() = AkunGroupEntity(id = id, categoryId = categoryId, nama = nama, rowVersion = rowVersion)
 
 // --- AkunHeader ---
-fun AkunHeaderEntity.toModel() = AkunHeaderModel(id = id, groupId = groupId, nama = nama)
-fun AkunHeaderModel.toEntity() = AkunHeaderEntity(id = id, groupId = groupId, nama = nama)
+fun AkunHeaderEntity.toModel() = AkunHeaderModel(id = id, groupId = groupId, nama = nama, rowVersion = rowVersion)
+fun AkunHeaderModel.toEntity() = AkunHeaderEntity(id = id, groupId = groupId, nama = nama, rowVersion = rowVersion)
 
 // --- Akun ---
 fun AkunEntity.toModel() = AkunModel(

@@ -6,7 +6,6 @@ import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import snr.keikopos.db.KeikoDatabase
 import snr.keikopos.db.entities.AkunCategoryEntity
 import snr.keikopos.db.entities.AkunEntity
@@ -31,7 +30,7 @@ class ChartOfAccountsTest {
         LocalCoARepository(db.akunCategoryDao(), db.akunGroupDao(), db.akunHeaderDao(), db.akunDao(), remote)
 
     private fun remote(port: Int) = RemoteCoARepository(
-        HttpClient(Java) { install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true }) } }, "http://127.0.0.1:$port"
+        HttpClient(Java) { install(ContentNegotiation) { json() } }, "http://127.0.0.1:$port"
     )
 
     private fun akun(kode: String, nama: String) = AkunEntity(kode, 111101, nama, "Debet", 0.0, 1, 0)
@@ -87,6 +86,8 @@ class ChartOfAccountsTest {
         remote.saveAkunBatch(listOf(akun("1001", "Kas"), akun("1002", "Bank")))
         remote.saveAkun(akun("1003", "BCA"))
         remote.saveCategory(AkunCategoryEntity(1, "AKTIVA"))
+        remote.saveGroup(AkunGroupEntity(11, 1, "AKTIVA LANCAR"))
+        remote.saveHeader(AkunHeaderEntity(111, 11, "KAS"))
         remote.deleteAkun("1003")
         assertNull(remote.getAkunById("1003"))
         val db = openStore()
@@ -95,11 +96,13 @@ class ChartOfAccountsTest {
         repo.downloadAll()
         assertEquals(listOf("1001", "1002"), codes(repo))
         assertEquals(listOf("AKTIVA"), repo.getAllCategories().first().map { it.nama })
+        assertEquals(listOf("AKTIVA LANCAR" to "KAS"), repo.getAllGroups().first().map { it.nama } zip repo.getAllHeaders().first().map { it.nama })
 
         remote.saveAkun(akun("1004", "BRI"))
-        val before = listOf("Akun", "AkunCategory").map { SyncTracker.retrieved(it) }
+        val tables = listOf("Akun", "AkunCategory", "AkunGroup", "AkunHeader")
+        val before = tables.map { SyncTracker.retrieved(it) }
         repo.downloadDelta()
-        assertEquals(listOf(1, 0), listOf("Akun", "AkunCategory").mapIndexed { i, t -> SyncTracker.retrieved(t) - before[i] })
+        assertEquals(listOf(1, 0, 0, 0), tables.mapIndexed { i, t -> SyncTracker.retrieved(t) - before[i] })
         assertEquals(listOf("1001", "1002", "1004"), codes(repo))
         server.stop()
         db.close()
