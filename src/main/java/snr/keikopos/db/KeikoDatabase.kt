@@ -1111,6 +1111,9 @@ val MIGRATION_30_31 = object : Migration(30, 31) {
     // The copy runs before the old table is dropped. DROP TABLE has no IF EXISTS, so it throws if
     // KasKeluar is missing, but the INSERT above it would already have failed in that case.
     override fun migrate(connection: SQLiteConnection) {
+        // A RENAME checks every view, and v_Barang may join BarangHargaCustomer, which comes only
+        // with 47→48; 39→40 creates the view again.
+        connection.execSQL("DROP VIEW IF EXISTS v_Barang")
         // Recreate KasKeluar with tanggal as TEXT instead of INTEGER; existing tanggal values become ''
         connection.execSQL(
             """
@@ -1192,7 +1195,8 @@ val MIGRATION_31_32 = object : Migration(31, 32) {
 }
 
 /**
- * Any rows still in KasKeluar and KasMasuk are lost.
+ * Any rows still in KasKeluar and KasMasuk are lost. Both tables are made again, empty, in the
+ * shape 30→31 leaves, since KasKeluarEntity and KasMasukEntity still map them.
  */
 val MIGRATION_33_34 = object : Migration(33, 34) {
     override fun migrate(connection: SQLiteConnection) {
@@ -1203,11 +1207,18 @@ val MIGRATION_33_34 = object : Migration(33, 34) {
         try {
             connection.execSQL("DROP TABLE IF EXISTS KasMasuk")
         } catch (_: Exception) {}
+        for (table in listOf("KasKeluar", "KasMasuk")) {
+            connection.execSQL("CREATE TABLE IF NOT EXISTS $table (id TEXT NOT NULL PRIMARY KEY, noTrx TEXT NOT NULL, tanggal TEXT, kodeAkun TEXT, jumlah REAL NOT NULL, keterangan TEXT NOT NULL, userId TEXT NOT NULL, lokasi TEXT NOT NULL, rowVersion INTEGER NOT NULL DEFAULT 0, isDeleted INTEGER NOT NULL DEFAULT 0, isSynced INTEGER NOT NULL DEFAULT 0, serverId TEXT, syncError TEXT)")
+            connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS index_${table}_noTrx ON $table(noTrx)")
+            connection.execSQL("CREATE INDEX IF NOT EXISTS index_${table}_kodeAkun ON $table(kodeAkun)")
+        }
     }
 }
 
 val MIGRATION_34_35 = object : Migration(34, 35) {
     override fun migrate(connection: SQLiteConnection) {
+        // As in 30→31: the RENAME below would fail on a view that joins a table not made yet.
+        connection.execSQL("DROP VIEW IF EXISTS v_Barang")
         // 1. Add sync columns to Akun parent hierarchy tables
         try {
             // NOT NULL is accepted on ADD COLUMN because the default is non-null. Existing rows
@@ -1689,6 +1700,9 @@ val MIGRATION_44_45 = object : Migration(44, 45) {
     override fun migrate(connection: SQLiteConnection) {
         // SQLite doesn't support ALTER COLUMN, so recreate JurnalHead with tanggal TEXT.
         // Values shaped like '__-__-____' are kept; epoch milliseconds or seconds become datetime text.
+        // v_Barang goes first, as in 30→31: 39→40 made it join BarangHargaCustomer, which comes only
+        // with 47→48, and the RENAME below checks every view. 49→50 creates it again.
+        connection.execSQL("DROP VIEW IF EXISTS v_Barang")
         connection.execSQL(
             "CREATE TABLE IF NOT EXISTS `JurnalHead_new` (`id` TEXT NOT NULL, `noTrx` TEXT NOT NULL, `tanggal` TEXT NOT NULL, `jenisTrx` TEXT NOT NULL, `nominal` REAL NOT NULL, `keterangan` TEXT NOT NULL, `sourceTable` TEXT NOT NULL, `sourceId` TEXT NOT NULL, `isPosted` INTEGER NOT NULL, `isAuto` INTEGER NOT NULL, `userId` TEXT NOT NULL, `rowVersion` INTEGER NOT NULL, `isDeleted` INTEGER NOT NULL, `isSynced` INTEGER NOT NULL, `serverId` TEXT, `syncError` TEXT, PRIMARY KEY(`id`))",
         )
