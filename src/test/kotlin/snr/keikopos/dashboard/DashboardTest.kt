@@ -62,6 +62,9 @@ class DashboardTest {
             line("J4", "2024-03-02 08:00:00", 1.0, 500.0, 1.0, 777.0, deleted = 1),
             row("INSERT INTO BiayaOperasional (id, noTrx, tanggal, jumlah, isDeleted) VALUES (?, ?, ?, ?, 0)", "BO1", "BO1", "2024-03-15 10:00:00", 5000.0),
             row("INSERT INTO Hutang (id, noTrx, tanggal, bayar, isDeleted) VALUES (?, ?, ?, ?, 0)", "H1", "H1", "2024-03-12 10:00:00", 8000.0),
+            // Deleted expense and payments count nowhere either.
+            row("INSERT INTO BiayaOperasional (id, noTrx, tanggal, jumlah, isDeleted) VALUES (?, ?, ?, ?, 1)", "BO2", "BO2", "2024-03-15 10:00:00", 111.0),
+            row("INSERT INTO Hutang (id, noTrx, tanggal, bayar, isDeleted) VALUES (?, ?, ?, ?, 1)", "H2", "H2", "2024-03-12 10:00:00", 222.0),
             row("INSERT INTO StockOpname (id, noTrx, tanggal, selisih, hpp) VALUES (?, ?, ?, ?, ?)", "SO1", "SO1", "2024-03-31 10:00:00", 2.0, 1500.0),
             row("INSERT INTO ReturJualHead (id, noTrx, tanggal, nominal, isDeleted) VALUES (?, ?, ?, ?, 0)", "RJ1", "RJ1", "2024-03-25 10:00:00", 9000.0),
             row("INSERT INTO ReturJualDetail (id, noTrx, subHpp) VALUES (?, ?, ?)", "RD1", "RJ1", 6000.0),
@@ -70,6 +73,7 @@ class DashboardTest {
             stock("B1", "TK", 10.0),
         )
         db.piutangDao().upsert(PiutangEntity("P1", "P1", "2024-03-10 10:00:00", "Cust", 7000.0, 7000.0, 0.0, "kasir", bank = null))
+        db.piutangDao().upsert(PiutangEntity("P2", "P2", "2024-03-10 10:00:00", "Cust", 333.0, 333.0, 0.0, "kasir", isDeleted = 1, bank = null))
         db.beliDao().upsertHead(head(25000.0, 20000.0))
         db.kasKeluarDao().upsert(KasKeluarEntity("KK1", "KK1", "2024-03-20 11:00:00", null, 4000.0, "out", "kasir", "TK"))
         db.kasMasukDao().upsert(KasMasukEntity("KM1", "KM1", "2024-03-21 11:00:00", null, 6000.0, "in", "kasir", "TK"))

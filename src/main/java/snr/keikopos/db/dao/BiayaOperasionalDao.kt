@@ -8,11 +8,11 @@ import snr.keikopos.db.entities.BiayaOperasionalEntity
 interface BiayaOperasionalDao {
 
     /**
-     * Same rules as PiutangDao.selectPaged: an empty search and null bounds take every row.
+     * Same rules as PiutangDao.selectPaged: an empty search and null bounds take every live row.
      */
     @Query("""
         SELECT * FROM BiayaOperasional
-        WHERE LOWER(noTrx) LIKE LOWER('%' || :search || '%')
+        WHERE isDeleted = 0 AND LOWER(noTrx) LIKE LOWER('%' || :search || '%')
           AND (:from IS NULL OR tanggal >= :from)
           AND (:to IS NULL OR tanggal <= :to)
         ORDER BY tanggal DESC

@@ -20,7 +20,7 @@ interface PiutangDao {
 
     @Query("""
         SELECT * FROM Piutang
-        WHERE (LOWER(noTrx) LIKE LOWER('%' || :search || '%')
+        WHERE isDeleted = 0 AND (LOWER(noTrx) LIKE LOWER('%' || :search || '%')
             OR LOWER(namaCustomer) LIKE LOWER('%' || :search || '%'))
           AND (:from IS NULL OR tanggal >= :from)
           AND (:to IS NULL OR tanggal <= :to)
@@ -28,8 +28,9 @@ interface PiutangDao {
         LIMIT :limit OFFSET :offset
     """)
     /**
-     * An empty search builds the pattern '%%', which matches every row whose noTrx or namaCustomer
-     * is non-null. tanggal is compared as text, so from and to must use the same sortable format
+     * An empty search builds the pattern '%%', which matches every live row whose noTrx or
+     * namaCustomer is non-null; deleted rows are left out, as in selectAll. tanggal is compared as
+     * text, so from and to must use the same sortable format
      * as the stored dates. A null bound leaves that side open.
      */
     suspend fun selectPaged(
@@ -42,7 +43,7 @@ interface PiutangDao {
 
     @Query("""
         SELECT COUNT(*) FROM Piutang
-        WHERE (LOWER(noTrx) LIKE LOWER('%' || :search || '%')
+        WHERE isDeleted = 0 AND (LOWER(noTrx) LIKE LOWER('%' || :search || '%')
             OR LOWER(namaCustomer) LIKE LOWER('%' || :search || '%'))
           AND (:from IS NULL OR tanggal >= :from)
           AND (:to IS NULL OR tanggal <= :to)
