@@ -4,6 +4,9 @@ import androidx.room.ConstructedBy
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.RoomDatabaseConstructor
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 import snr.keikopos.db.dao.UsersMasterDao
 import snr.keikopos.db.entities.UsersMasterEntity
 
@@ -27,4 +30,12 @@ abstract class RegistryDatabase : RoomDatabase() {
  */
 expect object RegistryDatabaseConstructor : RoomDatabaseConstructor<RegistryDatabase> {
     override fun initialize(): RegistryDatabase
+}
+
+/** Add licenseToken column (nullable) — preserves all existing data */
+val REGISTRY_MIGRATION_1_2: Migration = object : Migration(1, 2) {
+    // Errors are ignored, so a column that already exists does not abort the upgrade.
+    override fun migrate(connection: SQLiteConnection) {
+        try { connection.execSQL("ALTER TABLE UsersMaster ADD COLUMN licenseToken TEXT") } catch (_: Exception) {}
+    }
 }

@@ -1,5 +1,3 @@
-@file:JvmName("MopulMappersKt")
-
 package snr.keikopos.models
 
 import snr.keikopos.db.entities.MopulPostpaidEntity
