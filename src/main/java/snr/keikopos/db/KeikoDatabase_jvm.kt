@@ -2,6 +2,7 @@ package snr.keikopos.db
 
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.driver.bundled.BundledSQLiteDriver
 import java.io.File
 import androidx.sqlite.execSQL
@@ -13,7 +14,7 @@ import androidx.sqlite.execSQL
 internal actual fun getDatabaseBuilder(): RoomDatabase.Builder<KeikoDatabase> {
     val dir = File(System.getProperty("user.home"), ".keikopos")
     if (!dir.exists()) dir.mkdirs()
-    return getDatabaseBuilder(File(dir, "keikopos.db").absolutePath)
+    return getDatabaseBuilder(File(dir, DB_FILE_NAME).absolutePath)
 }
 
 /**
@@ -22,7 +23,7 @@ internal actual fun getDatabaseBuilder(): RoomDatabase.Builder<KeikoDatabase> {
  */
 internal actual fun getDatabasePath(): String {
     val dir = File(System.getProperty("user.home"), ".keikopos")
-    return File(dir, "keikopos.db").absolutePath
+    return File(dir, DB_FILE_NAME).absolutePath
 }
 
 /**
@@ -87,8 +88,8 @@ fun getDatabaseBuilder(dbPath: String): RoomDatabase.Builder<KeikoDatabase> {
          MIGRATION_1_10
      )
      .fallbackToDestructiveMigration(dropAllTables = false)
-     .addCallback(object : androidx.room.RoomDatabase.Callback() {
-         override fun onOpen(connection: androidx.sqlite.SQLiteConnection) {
+     .addCallback(object : RoomDatabase.Callback() {
+         override fun onOpen(connection: SQLiteConnection) {
              // Performance PRAGMAs; failures are ignored
              try { connection.execSQL("PRAGMA synchronous=NORMAL") } catch (_: Exception) {}
              // A negative value counts KiB, not pages: 64000 × 1024 bytes is about 65.5 MB.

@@ -2,6 +2,7 @@ package snr.keikopos.db
 
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.driver.bundled.BundledSQLiteDriver
 import androidx.sqlite.execSQL
 
@@ -14,8 +15,8 @@ fun getRegistryDatabaseBuilder(dbPath: String): RoomDatabase.Builder<RegistryDat
         .setDriver(BundledSQLiteDriver())
         .setJournalMode(RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING)
         .addMigrations(REGISTRY_MIGRATION_1_2)
-        .addCallback(object : androidx.room.RoomDatabase.Callback() {
-            override fun onOpen(connection: androidx.sqlite.SQLiteConnection) {
+        .addCallback(object : RoomDatabase.Callback() {
+            override fun onOpen(connection: SQLiteConnection) {
                 try { connection.execSQL("PRAGMA synchronous=NORMAL") } catch (_: Exception) {}
                 // -64000 means 64000 KiB, about 65.5 MB of page cache per connection.
                 try { connection.execSQL("PRAGMA cache_size=-64000") } catch (_: Exception) {}
