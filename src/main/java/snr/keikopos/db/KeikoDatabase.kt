@@ -1848,7 +1848,6 @@ val MIGRATION_48_49 = object : Migration(48, 49) {
     override fun migrate(connection: SQLiteConnection) {
         // Only the three types seeded in 47→48 remain. Price rows pointing at deleted types are
         // not touched.
-        val now = System.currentTimeMillis()
         connection.execSQL("DELETE FROM CustomerType WHERE id NOT IN ('CT_STANDARD', 'CT_GROSIR', 'CT_GROSIR_SPESIAL')")
     }
 }
@@ -1940,8 +1939,6 @@ val MIGRATION_50_51 = object : Migration(50, 51) {
     // SQLite lets many rows have a NULL barcode under a unique index, so variants without a
     // barcode do not collide.
     override fun migrate(connection: SQLiteConnection) {
-        val now = System.currentTimeMillis()
-
         // Tabel baru
         connection.execSQL(
             """CREATE TABLE IF NOT EXISTS BarangVarian (
@@ -1987,8 +1984,6 @@ val MIGRATION_50_51 = object : Migration(50, 51) {
 val MIGRATION_51_52 = object : Migration(51, 52) {
     // Existing BOM lines and material-use rows read NULL in the new columns.
     override fun migrate(connection: SQLiteConnection) {
-        val now = System.currentTimeMillis()
-
         // Kolom baru
         connection.execSQL("ALTER TABLE BillOfMaterials ADD COLUMN varianId TEXT")
         connection.execSQL("ALTER TABLE ProductionMaterialUse ADD COLUMN kodeProduk TEXT")

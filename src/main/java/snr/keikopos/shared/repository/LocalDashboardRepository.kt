@@ -50,16 +50,14 @@ class LocalDashboardRepository(private val db: KeikoDatabase) : DashboardReposit
         val totalKartu     = allJualHeads.sumOf { it.nonTunai ?: 0.0 }
         val penjualanKredit = allJualHeads.sumOf { it.sisa ?: 0.0 }
 
-        // HPP (qty × hpp), discount and sub total from the period's sale details
+        // HPP (qty × hpp) and sub total from the period's sale details
         var hppPenjualan = 0.0
-        var totalDiscountDetail = 0.0
         var totalSubTotalDetail = 0.0
-        // If this query fails, all three detail sums stay 0, so labaKotorPenjualan becomes 0 even
+        // If this query fails, both detail sums stay 0, so labaKotorPenjualan becomes 0 even
         // when sales heads exist.
         try {
             val allJualDetails = db.jualDao().selectDetailsByPeriod(from, to)
             hppPenjualan = allJualDetails.sumOf { (it.qty ?: 0.0) * (it.hpp ?: 0.0) }
-            totalDiscountDetail = allJualDetails.sumOf { it.subDiscount ?: 0.0 }
             totalSubTotalDetail = allJualDetails.sumOf { it.subTotal ?: 0.0 }
         } catch (_: Exception) {}
         val labaKotorPenjualan = totalSubTotalDetail - hppPenjualan
