@@ -2,14 +2,15 @@ package snr.keikopos.data
 
 /**
  * Konstanta key modul hak akses.
+ *
+ * The string values, not the constant names, are the keys. A changed value no longer equals
+ * the old text wherever that text was kept. Matching is case-sensitive, as with "CoA".
+ * A new key must also be added to getAllKeys by hand, along with the section and total counts
+ * in its comments. The total is currently 10 + 17 + 33 + 6 + 3 = 69.
  */
 object HakAksesKeys {
     // --- MASTER DATA (10) ---
     const val BARANG = "Barang"
-    /**
-     * The string values, not the constant names, are the keys. A changed value no longer equals
-     * the old text wherever that text was kept. Matching is case-sensitive, as with "CoA".
-     */
     const val JENIS = "Jenis"
     const val CUSTOMER = "Customer"
     const val SUPPLIER = "Supplier"
@@ -92,10 +93,6 @@ object HakAksesKeys {
 
     // --- PRODUKSI (3) ---
     const val BOM = "BOM"
-    /**
-     * A new key must also be added to getAllKeys by hand, along with the section and total counts
-     * in its comments. The total is currently 10 + 17 + 33 + 6 + 3 = 69.
-     */
     const val SPK = "SPK"
     const val REKANAN = "Rekanan"
 

@@ -1,7 +1,7 @@
 package snr.keikopos.db
 
 object DatabaseHelper {
-    //ہر پلیٹ فارم میں ایک ہی ڈیٹا بیس کا اِنسٹینس (Instance) یقینی بنانے کے لیے
+    // Makes sure every platform uses one single database instance.
     val database: KeikoDatabase by lazy {
         // Runs once, on first access. Lazy's default lock makes concurrent first reads share one
         // instance.

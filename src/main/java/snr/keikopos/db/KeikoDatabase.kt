@@ -129,6 +129,8 @@ import snr.keikopos.models.v_BarangModel
  * must raise version below. Otherwise, opening a database file written under the old schema fails
  * with a schema-mismatch error. Raising the version also means Room needs a migration from the
  * previous number, or a destructive fallback on the builder, before an existing file will open.
+ * Room's compiler generates the implementation of KeikoDatabaseConstructor. The builder uses it to
+ * create this abstract class on targets without reflection, so @ConstructedBy cannot be dropped.
  */
 @Database(
     // Masukkan SEMUA Entity kamu di sini
@@ -199,10 +201,6 @@ import snr.keikopos.models.v_BarangModel
     ],
     version = 54 // PENTING: Waktu tambah tabel baru, angka ini harus DINAIKKAN
 )
-/**
- * Room's compiler generates the implementation of KeikoDatabaseConstructor. The builder uses it to
- * create this abstract class on targets without reflection, so this annotation cannot be dropped.
- */
 @ConstructedBy(KeikoDatabaseConstructor::class)
 abstract class KeikoDatabase : RoomDatabase() {
     // Room generates each getter's body. Every query in these DAOs is checked at build time

@@ -40,14 +40,14 @@ interface JurnalHeadDao {
     @Query("SELECT * FROM JurnalHead WHERE noTrx = :noTrx")
     suspend fun selectHeadByNoTrx(noTrx: String): JurnalHeadEntity?
 
+    /**
+     * An empty search matches every row; both date bounds are inclusive.
+     */
     @Query("""SELECT * FROM JurnalHead 
           WHERE isDeleted = 0 
           AND (noTrx LIKE '%' || :search || '%' OR keterangan LIKE '%' || :search || '%')
           AND tanggal BETWEEN :from AND :to
           ORDER BY tanggal DESC LIMIT :limit OFFSET :offset""")
-    /**
-     * An empty search matches every row; both date bounds are inclusive.
-     */
     suspend fun selectPaged(
         search: String,
         from: String,

@@ -31,6 +31,10 @@ interface KasKeluarDao {
     @Query("SELECT * FROM KasKeluar WHERE id = :id")
     suspend fun selectById(id: String): KasKeluarEntity?
 
+    /**
+     * from and to are compared as text, so BETWEEN is lexicographic and inclusive at both ends; an
+     * empty search matches every row.
+     */
     @Query("""
         SELECT * FROM KasKeluar 
         WHERE isDeleted = 0 
@@ -38,10 +42,6 @@ interface KasKeluarDao {
         AND tanggal BETWEEN :from AND :to
         ORDER BY tanggal DESC LIMIT :limit OFFSET :offset
     """)
-    /**
-     * from and to are compared as text, so BETWEEN is lexicographic and inclusive at both ends; an
-     * empty search matches every row.
-     */
     suspend fun selectPaged(search: String, from: String, to: String, limit: Int, offset: Int): List<KasKeluarEntity>
 
     @Query("""

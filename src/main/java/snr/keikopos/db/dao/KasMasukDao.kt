@@ -31,6 +31,10 @@ interface KasMasukDao {
     @Query("SELECT * FROM KasMasuk WHERE id = :id")
     suspend fun selectById(id: String): KasMasukEntity?
 
+    /**
+     * Dates are bound as strings, so the inclusive BETWEEN compares text; an empty search leaves
+     * only the date filter.
+     */
     @Query("""
         SELECT * FROM KasMasuk 
         WHERE isDeleted = 0 
@@ -38,10 +42,6 @@ interface KasMasukDao {
         AND tanggal BETWEEN :from AND :to
         ORDER BY tanggal DESC LIMIT :limit OFFSET :offset
     """)
-    /**
-     * Dates are bound as strings, so the inclusive BETWEEN compares text; an empty search leaves
-     * only the date filter.
-     */
     suspend fun selectPaged(search: String, from: String, to: String, limit: Int, offset: Int): List<KasMasukEntity>
 
     @Query("""

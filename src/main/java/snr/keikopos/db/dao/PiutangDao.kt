@@ -18,6 +18,12 @@ interface PiutangDao {
     @Query("SELECT * FROM Piutang WHERE id = :id")
     suspend fun selectById(id: String): PiutangEntity?
 
+    /**
+     * An empty search builds the pattern '%%', which matches every live row whose noTrx or
+     * namaCustomer is non-null; deleted rows are left out, as in selectAll. tanggal is compared as
+     * text, so from and to must use the same sortable format
+     * as the stored dates. A null bound leaves that side open.
+     */
     @Query("""
         SELECT * FROM Piutang
         WHERE isDeleted = 0 AND (LOWER(noTrx) LIKE LOWER('%' || :search || '%')
@@ -27,12 +33,6 @@ interface PiutangDao {
         ORDER BY tanggal DESC
         LIMIT :limit OFFSET :offset
     """)
-    /**
-     * An empty search builds the pattern '%%', which matches every live row whose noTrx or
-     * namaCustomer is non-null; deleted rows are left out, as in selectAll. tanggal is compared as
-     * text, so from and to must use the same sortable format
-     * as the stored dates. A null bound leaves that side open.
-     */
     suspend fun selectPaged(
         search: String,
         from: String?,
@@ -41,6 +41,9 @@ interface PiutangDao {
         offset: Long
     ): List<PiutangEntity>
 
+    /**
+     * Uses the same WHERE clause as selectPaged. Change both together, or page counts will drift.
+     */
     @Query("""
         SELECT COUNT(*) FROM Piutang
         WHERE isDeleted = 0 AND (LOWER(noTrx) LIKE LOWER('%' || :search || '%')
@@ -48,9 +51,6 @@ interface PiutangDao {
           AND (:from IS NULL OR tanggal >= :from)
           AND (:to IS NULL OR tanggal <= :to)
     """)
-    /**
-     * Uses the same WHERE clause as selectPaged. Change both together, or page counts will drift.
-     */
     suspend fun countFiltered(search: String, from: String?, to: String?): Long
 
     @Query("SELECT * FROM Piutang WHERE isSynced = 0")
@@ -65,16 +65,16 @@ interface PiutangDao {
     @Query("SELECT MAX(noTrx) FROM Piutang WHERE noTrx LIKE :prefix || '%'")
     suspend fun getMaxNoTrxWithPrefix(prefix: String): String?
 
+    /**
+     * With lastVersion 0 this returns rows at version 0 as well. Otherwise it returns rows
+     * strictly above lastVersion. The cutoff is an inclusive lower bound. For example, with
+     * lastVersion 0 and cutoff 0, versions 0, 1 and 2 all come back.
+     */
     @Query("""
         SELECT * FROM Piutang 
         WHERE (rowVersion > :lastVersion OR (rowVersion = 0 AND :lastVersion = 0))
         AND rowVersion >= :cutoff
         ORDER BY rowVersion ASC
     """)
-    /**
-     * With lastVersion 0 this returns rows at version 0 as well. Otherwise it returns rows
-     * strictly above lastVersion. The cutoff is an inclusive lower bound. For example, with
-     * lastVersion 0 and cutoff 0, versions 0, 1 and 2 all come back.
-     */
     suspend fun selectAfterWithCutoff(lastVersion: Long, cutoff: Long): List<PiutangEntity>
 }

@@ -48,6 +48,11 @@ interface ProductionMaterialUseDao {
     suspend fun selectAfter(lastVersion: Long): List<ProductionMaterialUseEntity>
 
     // Agregasi qty per bahan dalam periode
+    /**
+     * kodeBahan is aliased to kodeBarang so the rows map onto BarangQtySum. Both dates are
+     * inclusive and compared as text. A null lokasi sums across all locations. Soft-deleted rows
+     * are left out.
+     */
     @Query("""
         SELECT kodeBahan as kodeBarang, SUM(qty) as totalQty
         FROM ProductionMaterialUse
@@ -55,13 +60,12 @@ interface ProductionMaterialUseDao {
           AND (:lokasi IS NULL OR kodeLokasi = :lokasi)
         GROUP BY kodeBahan
     """)
-    /**
-     * kodeBahan is aliased to kodeBarang so the rows map onto BarangQtySum. Both dates are
-     * inclusive and compared as text. A null lokasi sums across all locations. Soft-deleted rows
-     * are left out.
-     */
     suspend fun sumQtyByBarangAndPeriode(dari: String, sampai: String, lokasi: String?): List<BarangQtySum>
 
+    /**
+     * Uses the same filter as sumQtyByBarangAndPeriode, so for one kodeBarang these rows add up to
+     * its totalQty.
+     */
     @Query("""
         SELECT * FROM ProductionMaterialUse
         WHERE isDeleted = 0 AND kodeBahan = :kodeBarang
@@ -69,9 +73,5 @@ interface ProductionMaterialUseDao {
           AND (:lokasi IS NULL OR kodeLokasi = :lokasi)
         ORDER BY tanggal ASC
     """)
-    /**
-     * Uses the same filter as sumQtyByBarangAndPeriode, so for one kodeBarang these rows add up to
-     * its totalQty.
-     */
     suspend fun selectByBarangAndPeriode(kodeBarang: String, dari: String, sampai: String, lokasi: String?): List<ProductionMaterialUseEntity>
 }

@@ -7,14 +7,12 @@ import androidx.room.PrimaryKey
 /**
  * The unique index on kode covers every row, including those with isDeleted set, so a new customer
  * cannot reuse that kode.
+ * Flags are stored as Int columns and default to 0.
  */
 @Entity(
     tableName = "Customer",
     indices = [Index(value = ["kode"], unique = true)]
 )
-/**
- * Flags are stored as Int columns and default to 0.
- */
 data class CustomerEntity(
     @PrimaryKey val id: String,
     val kode: String,
